@@ -28,6 +28,8 @@ public class AdView extends View
 
 	public void loadAd(AdRequest request) { Log.i(TAG, "loadAd()"); }
 
+	public void destroy() { Log.i(TAG, "destroy()"); }
+
 	@Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		int height = (int) (adSize.heightDp * getResources().getDisplayMetrics().density);

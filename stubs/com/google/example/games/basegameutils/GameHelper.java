@@ -52,6 +52,8 @@ public class GameHelper
 		Log.i("GameHelper", "onActivityResult(" + request + ", " + response + ", " + data + ")");
 	}
 
+	public void onStop() { Log.i("GameHelper", "onStop()"); }
+
 	public GoogleApiClient getApiClient() { return apiClient; }
 
 	/** No invitation arrives here. */

@@ -3,6 +3,7 @@ package counter.strike.critcal.terror;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -570,7 +571,11 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		// The intent is pinned to the Play Store activity, not left to a chooser.
 		it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException ex) {
+			Log.e("djjd", "error", ex);
+		}
 	}
 	@Override protected void onPause()
 	{
@@ -614,6 +619,8 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 	{
 		// Unity is shut down before the activity's own teardown.
 		mUnityPlayer.quit();
+		adView.destroy();
+		mmHelper.onStop();
 		
 		super.onDestroy();
 	}

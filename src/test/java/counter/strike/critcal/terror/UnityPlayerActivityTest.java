@@ -98,7 +98,7 @@ public class UnityPlayerActivityTest
 		assertEquals(List.of(), logs());
 	}
 
-	@Test public void itemCodesSwitchBannersAndShowAds()
+	@Test public void itemCodesSwitchBannersAndShowAds() throws Exception
 	{
 		for (int item : new int[] {1, 2, 3, 4, 5, 6, 9, 10, 13, 14, 15, 16}) {
 			activity.showbannerapp(0);
@@ -123,6 +123,12 @@ public class UnityPlayerActivityTest
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=counter.strike.critcal.terror", store.getDataString());
 		assertEquals("com.android.vending", store.getComponent().getPackageName());
+		// Unity calls from its own thread; a device without that store activity must not crash
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Thread unity = new Thread(() -> activity.UnitySendToAndroidWithItemInfo(19));
+		unity.start();
+		unity.join();
+		idle();
 		activity.showbannerapp(0);
 		activity.UnitySendToAndroidWithItemInfo(-1);
 		activity.UnitySendToAndroidWithItemInfo(20);
@@ -234,7 +240,8 @@ public class UnityPlayerActivityTest
 		assertEquals(List.of("UnityPlayer: pause", "UnityPlayer: resume", "UnityPlayer: windowFocusChanged",
 				"UnityPlayer: configurationChanged", "UnityPlayer: injectEvent", "UnityPlayer: injectEvent",
 				"UnityPlayer: injectEvent", "UnityPlayer: injectEvent", "UnityPlayer: injectEvent",
-				"GameHelper: onActivityResult", "UnityPlayer: pause", "UnityPlayer: quit"), calls);
+				"GameHelper: onActivityResult", "UnityPlayer: pause", "UnityPlayer: quit", "AdView: destroy",
+				"GameHelper: onStop"), calls);
 	}
 
 	@Test public void stringToMD5GivesPaddedLowercaseHex()
