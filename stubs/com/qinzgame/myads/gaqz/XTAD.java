@@ -15,7 +15,6 @@ public class XTAD
 	public interface resultForDown { void loadFinsh(); }
 	public interface resultForDownads { void loadFinshads(); }
 
-	private ImageView[] views;
 	private resultForDown resultForDown;
 	private resultForDownads resultForDownads;
 
@@ -25,8 +24,8 @@ public class XTAD
 	public void setCacheMemory(boolean cache) {}
 	public void setDownAllAtStart(boolean downAll) {}
 
-	/** Keeps the views that the promo art goes into. */
-	public void getRootView(Activity activity, ImageView... views) { this.views = views; }
+	/** No promo art arrives here, so the views keep their placeholder colours. */
+	public void getRootView(Activity activity, ImageView... views) {}
 
 	public void setResultForDown(resultForDown result) { resultForDown = result; }
 	public void setResultForDownads(resultForDownads result) { resultForDownads = result; }
