@@ -192,84 +192,84 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 			showadmobadsUI();
 			showbannerapp(1);
 		}
-		else if(item==1) // MenuScene
+		else if(item==MenuScene)
 		{
 			showbannerapp(3);
 		}
-		else if(item==2) // OptionScene
+		else if(item==OptionScene)
 		{
 			showbannerapp(3);
 		}
-		else if(item==3) // LevelSelectScene
+		else if(item==LevelSelectScene)
 		{
 			showbannerapp(3);
 		}
-		else if(item==4) // WeaponScene
+		else if(item==WeaponScene)
 		{
 			showbannerapp(3);
 		}
-		else if(item==5) // GameScene
+		else if(item==GameScene)
 		{
 			showbannerapp(3);
 		}
-		else if(item==6) // PauseScene
+		else if(item==PauseScene)
 		{
 			showbannerapp(3);
 		}
-		else if(item==7) // MissionFailScene
+		else if(item==MissionFailScene)
 		{
 			showadmobadsUI();
 		}
-		else if(item==8) // MissionCompleteScene
+		else if(item==MissionCompleteScene)
 		{
 			showadmobadsUI();
 		}
-		else if(item==9) // StartBtn
+		else if(item==StartBtn)
 		{
 			showbannerapp(3);
 		}
-		else if(item==10) // SettingBtn
+		else if(item==SettingBtn)
 		{
 			showbannerapp(3);
 		}
-		else if(item==11) // RankBtn
+		else if(item==RankBtn)
 		{
 			showleaderboardsUI();
 		}
-		else if(item==12) // PauseBtn
+		else if(item==PauseBtn)
 		{
 			showbannerapp(1);
 			showadmobadsUI();
 
 		}
-		else if(item==13) // ResumeBtn
+		else if(item==ResumeBtn)
 		{
 			showbannerapp(3);
 		}
-		else if(item==14) // BackBtn
+		else if(item==BackBtn)
 		{
 			showbannerapp(3);
 		}
-		else if(item==15) // RestartBtn
+		else if(item==RestartBtn)
 		{
 			showbannerapp(3);
 		}
-		else if(item==16) // NextBtn
+		else if(item==NextBtn)
 		{
 			showbannerapp(3);
 		}
-		else if(item==17) // ConfirmMSG
+		else if(item==ConfirmMSG)
 		{
 			// Replies to the Unity object "ConfirmTool" with the 32-character hex MD5 computed in
 			// onCreate.
 			UnityPlayer.UnitySendMessage("ConfirmTool", "OnReceiveConfirmMSG", codesignstr);
 
 		}
-		else if(item==18) // EscapeBtn
+		else if(item==EscapeBtn)
 		{
 			showxtadadsUI();
 		}
-		else if(item==19) // RateBtn
+		else if(item==RateBtn)
 		{
 			showrateUI();
 		}
