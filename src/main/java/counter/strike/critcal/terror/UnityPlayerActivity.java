@@ -457,11 +457,11 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		if (parentLayput_xtad == null) {
 			View mView = LayoutInflater.from(getBaseContext()).inflate(
 					R.layout.myappads, null);
-			first_image = (ImageView) mView.findViewById(R.id.simage1);
-			second_image = (ImageView) mView.findViewById(R.id.simage2);
-			third_image = (ImageView) mView.findViewById(R.id.simage3);
-			forth_image=(ImageView) mView.findViewById(R.id.simage4);
-			present_img=(ImageView) mView.findViewById(R.id.present_image);
+			first_image = mView.findViewById(R.id.simage1);
+			second_image = mView.findViewById(R.id.simage2);
+			third_image = mView.findViewById(R.id.simage3);
+			forth_image=mView.findViewById(R.id.simage4);
+			present_img=mView.findViewById(R.id.present_image);
 			xtad.getRootView(this, first_image, second_image, third_image,forth_image,present_img,null,null,null);
 
 			parentLayput_xtad = new RelativeLayout(this);
@@ -777,7 +777,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		// layout while showing and would replace content set earlier.
 		dialog.getWindow().setContentView(dialoguer);
 
-		Button btnOK = (Button)dialoguer.findViewById(R.id.login_btn);
+		Button btnOK = dialoguer.findViewById(R.id.login_btn);
 		btnOK.setOnClickListener(new View.OnClickListener() {
 
 			@Override
