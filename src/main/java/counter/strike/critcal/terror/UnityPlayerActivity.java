@@ -85,7 +85,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 			jfads="http://ad.example/new/kv.php?type=demo&k=fightgame";
 	private StartAppAd startAppAd = new StartAppAd(this);
 
-	public Handler mHandler1 = new Handler()  
+	public Handler mHandler = new Handler()  
 	{  
 		@Override
 		public void handleMessage(Message msg)   
@@ -142,7 +142,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 			public void loadFinsh() {
 				// A message is obtained on every callback, but only the first one is sent.
 				// sjpadsready makes xtad.showDialog run at most once per activity instance.
-				message = mHandler1.obtainMessage();
+				message = mHandler.obtainMessage();
 				message.what=0;
 				if (!sjpadsready) {
 					message.sendToTarget();
@@ -468,13 +468,13 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			// The xtad strip is anchored to the top of a full-screen layer, while the AdMob banner
 			// in addbanner sits at the bottom.
-			layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 
-			parentLayput_xtad.addView(mView, layoutParams2);
+			parentLayput_xtad.addView(mView, layoutParams);
 			addContentView(parentLayput_xtad, parentLayputParams);
 		} else {
 			parentLayput_xtad.setVisibility(View.VISIBLE);
