@@ -54,12 +54,12 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 	protected UnityPlayer         mUnityPlayer;
 	private InterstitialAd interstitial;
 	private AdView adView;
-	public RelativeLayout parentLayput_xtad;
-	public ImageView first_image,second_image,third_image,forth_image,present_img;
+	public RelativeLayout parentLayout_xtad;
+	public ImageView first_image,second_image,third_image,fourth_image,present_img;
 	public Message message;
 	private Banner startAppBanner;
 
-	private RelativeLayout parentLayput,startappparentLayput;
+	private RelativeLayout parentLayout,startappparentLayout;
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor editor;
 
@@ -130,7 +130,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
 		initialads();
 
-		// showbannerapp uses both parentLayput_xtad and parentLayput, so it only works after
+		// showbannerapp uses both parentLayout_xtad and parentLayout, so it only works after
 		// showxtadapp and addbanner have run here.
 		addbanner();
 
@@ -354,25 +354,25 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		adView = new AdView(this);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		adView.setAdSize(AdSize.BANNER);
-		parentLayput = new RelativeLayout(this);
-		RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+		parentLayout = new RelativeLayout(this);
+		RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-		parentLayput.addView(adView, layoutParams);
+		parentLayout.addView(adView, layoutParams);
 		// addContentView stacks this full-screen layer over the Unity view instead of replacing
 		// it.
-		addContentView(parentLayput, parentLayputParams);
+		addContentView(parentLayout, parentLayoutParams);
 
 		// Create an ad request.
 		AdRequest adRequest =new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
-		parentLayput.setVisibility(View.VISIBLE);
+		parentLayout.setVisibility(View.VISIBLE);
 
 	}
 
@@ -454,18 +454,18 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 	 * visible again.
 	 */
 	public void showxtadapp(){
-		if (parentLayput_xtad == null) {
+		if (parentLayout_xtad == null) {
 			View mView = LayoutInflater.from(getBaseContext()).inflate(
 					R.layout.myappads, null);
 			first_image = mView.findViewById(R.id.simage1);
 			second_image = mView.findViewById(R.id.simage2);
 			third_image = mView.findViewById(R.id.simage3);
-			forth_image=mView.findViewById(R.id.simage4);
+			fourth_image=mView.findViewById(R.id.simage4);
 			present_img=mView.findViewById(R.id.present_image);
-			xtad.getRootView(this, first_image, second_image, third_image,forth_image,present_img,null,null,null);
+			xtad.getRootView(this, first_image, second_image, third_image,fourth_image,present_img,null,null,null);
 
-			parentLayput_xtad = new RelativeLayout(this);
-			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+			parentLayout_xtad = new RelativeLayout(this);
+			RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -474,10 +474,10 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 			// in addbanner sits at the bottom.
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 
-			parentLayput_xtad.addView(mView, layoutParams);
-			addContentView(parentLayput_xtad, parentLayputParams);
+			parentLayout_xtad.addView(mView, layoutParams);
+			addContentView(parentLayout_xtad, parentLayoutParams);
 		} else {
-			parentLayput_xtad.setVisibility(View.VISIBLE);
+			parentLayout_xtad.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -511,23 +511,23 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 				{
 					if (mode==0)
 					{
-						parentLayput_xtad.setVisibility(View.VISIBLE);
-						parentLayput.setVisibility(View.VISIBLE);
+						parentLayout_xtad.setVisibility(View.VISIBLE);
+						parentLayout.setVisibility(View.VISIBLE);
 					}
 					else if (mode==1)
 					{
-						parentLayput_xtad.setVisibility(View.VISIBLE);
-						parentLayput.setVisibility(View.INVISIBLE);
+						parentLayout_xtad.setVisibility(View.VISIBLE);
+						parentLayout.setVisibility(View.INVISIBLE);
 					}
 					else if (mode==2)
 					{
-						parentLayput_xtad.setVisibility(View.INVISIBLE);
-						parentLayput.setVisibility(View.VISIBLE);
+						parentLayout_xtad.setVisibility(View.INVISIBLE);
+						parentLayout.setVisibility(View.VISIBLE);
 					}
 					else
 					{
-						parentLayput_xtad.setVisibility(View.INVISIBLE);
-						parentLayput.setVisibility(View.INVISIBLE);
+						parentLayout_xtad.setVisibility(View.INVISIBLE);
+						parentLayout.setVisibility(View.INVISIBLE);
 					}
 				}
 			});
@@ -767,7 +767,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
 	protected  void dialog()
 	{
-		RelativeLayout dialoguer = (RelativeLayout) LayoutInflater.from(this)
+		RelativeLayout dialogView = (RelativeLayout) LayoutInflater.from(this)
 				.inflate(R.layout.logingoogle, null);
 
 		// _instance is used as the context here. Its window receives the logingoogle layout below.
@@ -775,9 +775,9 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		dialog.show();
 		// The custom view is set on the window after show(), because AlertDialog installs its own
 		// layout while showing and would replace content set earlier.
-		dialog.getWindow().setContentView(dialoguer);
+		dialog.getWindow().setContentView(dialogView);
 
-		Button btnOK = dialoguer.findViewById(R.id.login_btn);
+		Button btnOK = dialogView.findViewById(R.id.login_btn);
 		btnOK.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -75,7 +75,7 @@ public class UnityPlayerActivityTest
 	private String shown()
 	{
 		View banner = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(2);
-		return (activity.parentLayput_xtad.getVisibility() == View.VISIBLE ? "strip " : "")
+		return (activity.parentLayout_xtad.getVisibility() == View.VISIBLE ? "strip " : "")
 				+ (banner.getVisibility() == View.VISIBLE ? "banner" : "");
 	}
 
